@@ -1,0 +1,8 @@
+package com.moengage.plugin.base.model
+
+/**
+ * Keeps no property; subclasses declare their own eventType to expose it.
+ */
+open class Event(eventType: EventType) {
+
+}

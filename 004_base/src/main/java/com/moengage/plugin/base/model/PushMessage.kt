@@ -1,0 +1,6 @@
+package com.moengage.plugin.base.model
+
+/**
+ * Payload values are strings, unlike PushPayload, whose values may be any type.
+ */
+data class PushMessage(val payload: Map<String, String>, val pushService: PushService)

@@ -1,0 +1,6 @@
+package com.moengage.plugin.base.model
+
+/**
+ * The same token string under different push services makes unequal instances.
+ */
+data class PushToken(val token: String, val pushService: PushService)

@@ -1,0 +1,6 @@
+package com.moengage.plugin.base.model
+
+/**
+ * Equality compares the event type and the token together with its service.
+ */
+data class TokenEvent(val eventType: EventType, val pushToken: PushToken) : Event(eventType)
