@@ -3,7 +3,7 @@ package com.moengage.plugin.base
 import com.moengage.core.internal.logger.Logger
 import com.moengage.inapp.listeners.InAppMessageListener
 import com.moengage.inapp.model.MoEInAppCampaign
-import com.moengage.plugin.base.model.EventType
+import com.moengage.plugin.base.internal.model.events.EventType
 import com.moengage.plugin.base.model.InAppEvent
 
 /**

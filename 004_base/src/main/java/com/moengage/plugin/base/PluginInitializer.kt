@@ -17,7 +17,7 @@ import com.moengage.plugin.base.push.PluginMiEventListener
 import com.moengage.plugin.base.push.PluginPushKitEventListener
 import com.moengage.pushbase.MoEPushHelper
 
-internal object PluginInitializer {
+object PluginInitializer {
 
     private val tag = "MoEPluginBase_2.2.1_PluginInitializer"
 

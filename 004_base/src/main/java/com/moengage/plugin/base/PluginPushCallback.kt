@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import com.moengage.core.internal.logger.Logger
 import com.moengage.core.internal.utils.JsonBuilder
-import com.moengage.plugin.base.model.EventType
+import com.moengage.plugin.base.internal.model.events.EventType
 import com.moengage.plugin.base.model.PushEvent
 import com.moengage.plugin.base.model.PushPayload
 import com.moengage.pushbase.model.action.NavigationAction

@@ -1,6 +1,7 @@
 package com.moengage.plugin.base.model
 
 import com.moengage.inapp.model.MoEInAppCampaign
+import com.moengage.plugin.base.internal.model.events.EventType
 
 /**
  * Equality uses only eventType and inAppCampaign, not anything declared in Event.

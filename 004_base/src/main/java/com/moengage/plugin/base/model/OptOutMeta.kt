@@ -1,6 +1,8 @@
 package com.moengage.plugin.base.model
 
+import com.moengage.plugin.base.internal.model.OptOutType
+
 /**
  * The state flag is paired with one opt-out type per instance.
  */
-data class OptOutMeta(val optOutType: OptOutType, val state: Boolean)
+internal data class OptOutMeta(val optOutType: OptOutType, val state: Boolean)

@@ -1,5 +1,7 @@
 package com.moengage.plugin.base.model
 
+import com.moengage.plugin.base.internal.model.events.EventType
+
 /**
  * Data-class equality compares the event type and the whole payload.
  */

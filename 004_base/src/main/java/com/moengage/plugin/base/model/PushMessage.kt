@@ -1,5 +1,7 @@
 package com.moengage.plugin.base.model
 
+import com.moengage.pushbase.model.PushService
+
 /**
  * Payload values are strings, unlike PushPayload, whose values may be any type.
  */

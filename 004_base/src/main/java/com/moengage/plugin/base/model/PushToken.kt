@@ -1,5 +1,7 @@
 package com.moengage.plugin.base.model
 
+import com.moengage.pushbase.model.PushService
+
 /**
  * The same token string under different push services makes unequal instances.
  */

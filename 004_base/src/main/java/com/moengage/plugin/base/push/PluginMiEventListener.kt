@@ -3,10 +3,10 @@ package com.moengage.plugin.base.push
 import com.moengage.core.internal.logger.Logger
 import com.moengage.mi.listener.MiPushEventListener
 import com.moengage.plugin.base.CallbackHelper
-import com.moengage.plugin.base.model.EventType
-import com.moengage.plugin.base.model.PushService
+import com.moengage.plugin.base.internal.model.events.EventType
 import com.moengage.plugin.base.model.PushToken
 import com.moengage.plugin.base.model.TokenEvent
+import com.moengage.pushbase.model.PushService
 
 /**
  * Open so a host app can subclass it; overrides should call this one or the Mi Push token never

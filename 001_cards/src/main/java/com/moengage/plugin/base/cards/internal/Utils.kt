@@ -22,8 +22,8 @@ import com.moengage.cards.core.model.styles.WidgetStyle
 import com.moengage.core.internal.utils.JsonBuilder
 import com.moengage.core.model.AccountMeta
 import com.moengage.plugin.base.internal.accountMetaToJson
-import com.moengage.plugin.base.internal.mapToJson
 import com.moengage.plugin.base.internal.model.InstanceMeta
+import com.moengage.plugin.base.mapToJson
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -336,15 +336,15 @@ fun cardListToJson(list: List<Card>): JSONArray {
     return cardsArray
 }
 
-fun dataPayloadFromJson(jsonObject: JSONObject): JSONObject {
+fun JSONObject.dataPayloadFromJson(): JSONObject {
     // Throws JSONException when "data" is missing or not an object; callers get no fallback here.
-    return jsonObject.getJSONObject("data")
+    return getJSONObject("data")
 }
 
-fun cardListFromJson(data: JSONObject): List<Card> {
+fun JSONObject.cardListFromJson(): List<Card> {
     // A missing or non-array "cards" is treated as empty, so the result is an empty list rather
     // than an error.
-    val cardsArray = data.optJSONArray("cards") ?: JSONArray()
+    val cardsArray = optJSONArray("cards") ?: JSONArray()
     val cardList = mutableListOf<Card>()
 
     for (index in 0 until cardsArray.length()) {

@@ -6,7 +6,8 @@ import com.moengage.core.internal.logger.Logger
  * Built on first use and then shared, so every getLogger() call gets the same instance with one
  * adapter.
  */
-private val logger: Logger by lazy {
+@get:JvmName("logger")
+internal val logger: Logger by lazy {
     getLogger("MoEPluginBase_5.3.2_", "")
 }
 

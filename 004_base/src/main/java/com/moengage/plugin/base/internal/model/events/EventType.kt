@@ -3,7 +3,7 @@ package com.moengage.plugin.base.internal.model.events
 /**
  * Kinds of plugin events; LogoutCompleteEvent carries the account whose logout finished.
  */
-internal enum class EventType {
+enum class EventType {
     PUSH_CLICKED,
     INAPP_SHOWN,
     INAPP_NAVIGATION,
