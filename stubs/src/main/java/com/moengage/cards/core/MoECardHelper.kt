@@ -40,9 +40,10 @@ object MoECardHelper {
         val synced = (0 until array.length()).map { cardFromJson(array.getJSONObject(it), logger) }
             .filter { it.cardId !in instance.deleted }
             .map { card -> known[card.cardId]?.takeIf { it.metaData.updatedTime == card.metaData.updatedTime } ?: card }
-        val hasUpdates = synced != instance.cards || server.getBoolean("shouldShowAllTab") != instance.shouldShowAllTab
+        val shouldShowAllTab = server.getBoolean("shouldShowAllTab")
+        val hasUpdates = synced != instance.cards || shouldShowAllTab != instance.shouldShowAllTab
         instance.cards = synced
-        instance.shouldShowAllTab = server.getBoolean("shouldShowAllTab")
+        instance.shouldShowAllTab = shouldShowAllTab
         return hasUpdates
     }
 

@@ -6,6 +6,7 @@ import com.moengage.core.internal.readServerFile
 import com.moengage.inbox.core.model.InboxData
 import com.moengage.inbox.core.model.InboxMessage
 import com.moengage.inbox.core.model.UnClickedCountData
+import org.json.JSONObject
 
 /** Fetches each appId's messages from the server's inbox.json and keeps their clicks and deletions. */
 class MoEInboxHelper private constructor() {
@@ -23,7 +24,7 @@ class MoEInboxHelper private constructor() {
                     id,
                     it.getString("campaignId"),
                     it.optBoolean("isClicked") || known[id]?.isClicked == true,
-                    it.optJSONObject("payload") ?: org.json.JSONObject()
+                    it.optJSONObject("payload") ?: JSONObject()
                 )
             }
             .filter { it.id !in deleted[appId].orEmpty() }
