@@ -326,7 +326,7 @@ class CardsPluginHelper {
             val cardsInfo = MoECardHelper.getCardsInfo(context, accountMeta.appId)
             return cardInfoToJson(cardsInfo, accountMeta).toString()
         } catch (t: Throwable) {
-            logger.log(LogLevel.ERROR, t) { "$tag getCardsData() " }
+            logger.log(LogLevel.ERROR, t) { "$tag getCardsInfo() " }
         }
         return null
     }

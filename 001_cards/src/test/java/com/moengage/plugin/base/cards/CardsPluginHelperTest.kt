@@ -136,5 +136,6 @@ class CardsPluginHelperTest {
         cards.cardClicked(context, payload("bad", """{"card":{}}"""))
         assertTrue(logged("cardClicked() "))
         assertNull(cards.getCardsInfo(context, """{"data":{}}"""))
+        assertTrue(logged("getCardsInfo() "))
     }
 }

@@ -435,7 +435,7 @@ class PluginHelper {
 
             selfHandledCallback(context, JSONObject(selfHandledPayload))
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while resetting app context:" }
+            logger.log(LogLevel.ERROR, e) { "Failure while sending self handled callback:" }
         }
     }
 
@@ -476,7 +476,7 @@ class PluginHelper {
                 }
             }
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while resetting app context:" }
+            logger.log(LogLevel.ERROR, e) { "Failure while sending self handled callback:" }
         }
     }
 
@@ -549,7 +549,7 @@ class PluginHelper {
             }
             passPushPayload(context, JSONObject(pushPayload))
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while setting push token" }
+            logger.log(LogLevel.ERROR, e) { "Failure while setting push payload" }
         }
     }
 
@@ -559,7 +559,7 @@ class PluginHelper {
             val payload = payloadTransformer.pushMessageFromJson(pushPayload)
             passPusPayload(context, payload)
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while setting push token:" }
+            logger.log(LogLevel.ERROR, e) { "Failure while setting push payload:" }
         }
     }
 
@@ -582,7 +582,7 @@ class PluginHelper {
                 }
             }
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while passing push token" }
+            logger.log(LogLevel.ERROR, e) { "Failure while passing push payload" }
         }
     }
 
@@ -790,7 +790,7 @@ class PluginHelper {
                 callbackHandler.onFrameworkDetached(appId)
             }
         } catch (e: Throwable) {
-            logger.log(LogLevel.ERROR, e) { "Failure while updating device identifier Tracking:" }
+            logger.log(LogLevel.ERROR, e) { "Failure while notifying framework detached:" }
         }
     }
 

@@ -289,6 +289,10 @@ class PluginHelperTest {
         assertTrue(logged("Failure while setting alias"))
         helper.identifyUser(context, payload("bad", """{"identities":{"id":"x"}}"""))
         assertTrue(logged("Failure while identifying user:"))
+        helper.selfHandledCallback(context, payload("bad", """{"callbackType":"click","widgetId":1}"""))
+        assertTrue(logged("Failure while sending self handled callback:"))
+        helper.passPushPayload(context, payload("bad", """{"pushService":"FCM"}"""))
+        assertTrue(logged("Failure while setting push payload:"))
 
         with(instance("bad")) {
             assertNull(appStatus)
