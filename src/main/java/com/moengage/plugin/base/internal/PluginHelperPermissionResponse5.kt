@@ -1,8 +1,0 @@
-package com.moengage.plugin.base.internal
-
-/**
- * Fixed log prefix; the text names pushPermissionResponse(), not permissionResponse().
- */
-internal object PluginHelperPermissionResponse5 : Function0<String> {
-    override fun invoke(): String = "MoEPluginBase_5.1.0-SNAPSHOT__PluginHelper pushPermissionResponse() : "
-}

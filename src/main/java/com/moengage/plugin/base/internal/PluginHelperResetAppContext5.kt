@@ -1,8 +1,0 @@
-package com.moengage.plugin.base.internal
-
-/**
- * Fixed resetAppContext() prefix, with the same text as PluginHelperResetAppContext3.
- */
-internal object PluginHelperResetAppContext5 : Function0<String> {
-    override fun invoke(): String = "MoEPluginBase_5.1.0-SNAPSHOT__PluginHelper resetAppContext() "
-}
