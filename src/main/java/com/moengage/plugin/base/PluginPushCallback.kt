@@ -15,6 +15,13 @@ import com.moengage.pushbase.push.PushMessageListener
 
 import org.json.JSONObject
 
+/**
+ * Renames internal push bundle keys to the names the plugin layer expects; unlisted keys pass
+ * through unchanged.
+ */
+val keyMapper: Map<String, String> =
+    mapOf("moe_isDefaultAction" to "isDefaultAction", "moe_navAction" to "clickedAction")
+
 internal open class PluginPushCallback : PushMessageListener() {
 
     private val tag = "MoEPluginBase_2.2.1_PluginPushCallback"

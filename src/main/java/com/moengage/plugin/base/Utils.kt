@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.moengage.plugin.base
 
 import android.annotation.SuppressLint
