@@ -3,7 +3,6 @@ package com.moengage.plugin.base
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcelable
 
 import com.moengage.core.internal.logger.Logger
 import com.moengage.core.internal.utils.JsonBuilder
@@ -70,7 +69,7 @@ internal open class PluginPushCallback : PushMessageListener() {
             if (it == "moe_navAction") {
                 // The navigation action is stored as a Parcelable, so it is read by type and
                 // converted to JSON rather than copied as is.
-                val navigationAction = payload.getParcelable<Parcelable>(it) as NavigationAction?
+                val navigationAction = payload.getParcelable<NavigationAction>(it)
                 if (navigationAction != null) {
                     result[transform(it, keyMapper)] = getNavClickActionJson(navigationAction)
                 }

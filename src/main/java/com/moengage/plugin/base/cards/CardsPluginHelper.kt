@@ -8,7 +8,6 @@ import com.moengage.core.LogLevel
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.logger.Logger
 import com.moengage.plugin.base.cards.internal.CardSyncListener
-import com.moengage.plugin.base.cards.internal.CardsEventHandler
 import com.moengage.plugin.base.cards.internal.logger
 import com.moengage.plugin.base.cards.internal.PluginInstanceProvider
 import com.moengage.plugin.base.cards.internal.model.events.CardEventType
@@ -622,11 +621,10 @@ class CardsPluginHelper {
      */
     fun onFrameworkDetached() {
         try {
-            // The cast assumes every value in callbackCache is a CardsEventHandler. Any other
-            // value throws ClassCastException, which the catch logs, and the remaining entries are
+            // An exception from one handler is logged by the catch, and the remaining entries are
             // then not notified.
             PluginInstanceProvider.callbackCache.entries.forEach {
-                (it.value as CardsEventHandler).onFrameworkDetached(it.key)
+                it.value.onFrameworkDetached(it.key)
             }
         } catch (t: Throwable) {
             logger.log(LogLevel.ERROR, t) { "$tag onFrameworkDetached() " }

@@ -78,9 +78,7 @@ class PluginHelper {
             PluginInstanceProvider.getCallbackHandlerForInstance(instanceMeta.appId)
                 .onInstanceInitialised()
 
-            // A fresh PayloadTransformer is used here instead of the shared field. The result is
-            // the same, but any state kept by the transformer is not shared.
-            val initConfig = PayloadTransformer().initConfigFromJson(
+            val initConfig = payloadTransformer.initConfigFromJson(
                 initialiseJson.optJSONObject("initConfig")
             )
             // Integration meta is optional. When getIntegrationMetaFromJson returns null, nothing
@@ -637,7 +635,7 @@ class PluginHelper {
             logger.log { "Input: $optOutJson" }
             val optOutMeta = payloadTransformer.optOutMetaFromJson(optOutJson)
 
-            // Only OptOutType.DATA has an effect. Other opt-out types are parsed and then ignored.
+            // OptOutType.DATA is the only opt-out type.
             when (optOutMeta.optOutType) {
                 OptOutType.DATA -> {
                     // state true means opted out, so it disables data tracking, and false
@@ -653,9 +651,6 @@ class PluginHelper {
                             appId = optOutMeta.instanceMeta.appId
                         )
                     }
-                }
-
-                else -> {
                 }
             }
         } catch (e: Throwable) {
@@ -686,7 +681,7 @@ class PluginHelper {
             payloadTransformer.sdkStatusFromJson(featureStatusJson).apply {
                 if (isSdkEnabled) {
                     MoESdkStateHelper.enableSdk(context, instanceMeta.appId)
-                } else if (!isSdkEnabled) {
+                } else {
                     MoESdkStateHelper.disableSdk(context, instanceMeta.appId)
                 }
             }
@@ -813,7 +808,7 @@ class PluginHelper {
     fun permissionResponse(context: Context, permissionResponse: JSONObject) {
         try {
             logger.log { "Input: $permissionResponse" }
-            PayloadTransformer().permissionResultFromJson(permissionResponse).apply {
+            payloadTransformer.permissionResultFromJson(permissionResponse).apply {
                 // PUSH is the only permission type, so the result goes to the push helper.
                 when (type) {
                     PermissionType.PUSH -> {
@@ -879,7 +874,7 @@ class PluginHelper {
     fun updatePushPermissionRequestCount(context: Context, pushOptInMeta: JSONObject) {
         try {
             logger.log { "Input: $pushOptInMeta" }
-            PayloadTransformer().pushOptInMetaFromJson(pushOptInMeta).apply {
+            payloadTransformer.pushOptInMetaFromJson(pushOptInMeta).apply {
                 // Negative counts are rejected and logged. Zero and above are forwarded as they
                 // are.
                 if (pushOptInAttemptCount < 0) {
