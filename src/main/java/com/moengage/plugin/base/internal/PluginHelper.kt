@@ -555,13 +555,13 @@ class PluginHelper {
         try {
             logger.log { "Input: $pushPayload" }
             val payload = payloadTransformer.pushMessageFromJson(pushPayload)
-            passPusPayload(context, payload)
+            passPushPayload(context, payload)
         } catch (e: Throwable) {
             logger.log(LogLevel.ERROR, e) { "Failure while setting push payload:" }
         }
     }
 
-    private fun passPusPayload(context: Context, pushMessage: PushMessage) {
+    private fun passPushPayload(context: Context, pushMessage: PushMessage) {
         try {
             // An empty payload map is rejected before the FCM helper is called.
             if (pushMessage.payload.isEmpty()) {

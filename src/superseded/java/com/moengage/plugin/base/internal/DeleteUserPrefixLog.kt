@@ -1,7 +1,7 @@
 package com.moengage.plugin.base.internal
 
 /**
- * Has the same text as DeleteUserBlankLog, so either yields an identical line.
+ * Has the same text as DeleteUserPrefixThirdLog, so either yields an identical line.
  */
 internal object DeleteUserPrefixLog : Function0<String> {
     override fun invoke(): String {

@@ -267,11 +267,11 @@ fun containerStyleToJson(style: ContainerStyle?): Any {
 }
 
 fun widgetListToJson(list: List<Widget>): JSONArray {
-    val jasonArray = JSONArray()
+    val jsonArray = JSONArray()
     list.forEach {
-        jasonArray.put(widgetToJson(it))
+        jsonArray.put(widgetToJson(it))
     }
-    return jasonArray
+    return jsonArray
 }
 
 fun actionListToJson(actionList: List<Action>): JSONArray {

@@ -1,9 +1,9 @@
 package com.moengage.plugin.base.internal
 
 /**
- * Despite the name, the text only holds the method prefix and no "empty" wording.
+ * Prefix-only message for getUserIdentities(), ending in a space.
  */
-internal object GetUserIdentitiesEmptyLog : Function0<String> {
+internal object GetUserIdentitiesPrefixFifthLog : Function0<String> {
     override fun invoke(): String {
         return "MoEPluginBase_5.1.0-SNAPSHOT__PluginHelper getUserIdentities() : "
     }
